@@ -1,0 +1,17 @@
+package com.elvaza.compose.core.paginglist.easylist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Same adapter as the column version; the item scope is ignored.
+ */
+class PagingLazyRowItemsContent<T>(private val pagingItemContent: @Composable (Int, T?) -> Unit) :
+    @Composable LazyItemScope.(index: Int, value: T?) -> Unit {
+
+    @Composable
+    override operator fun invoke(itemsIndexed: LazyItemScope, index: Int, value: T?) {
+        // The item may be null for an unloaded placeholder.
+        pagingItemContent(index, value)
+    }
+}
