@@ -41,4 +41,4 @@ fun <K : Any, V : Any> ViewModel.basePager(
     initialKey: K,
     loadData: suspend (LoadParams<K>) -> LoadResult<K, V>
 ) =
-    basePager(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)
+    com.elvaza.compose.core.paginglist.basePager(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)

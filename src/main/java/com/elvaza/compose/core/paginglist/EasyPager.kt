@@ -33,4 +33,4 @@ fun <T : Any> easyPager(
 fun <T : Any> ViewModel.easyPager(
     pagerConfig: GlobalPagingConfig = GlobalPagingConfig(),
     loadData: suspend (page: Int) -> PagingListWrapper<T>
-) = easyPager(pagerConfig, loadData).cachedIn(viewModelScope)
+) = com.elvaza.compose.core.paginglist.easyPager(pagerConfig, loadData).cachedIn(viewModelScope)

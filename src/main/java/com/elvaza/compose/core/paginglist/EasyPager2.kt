@@ -31,4 +31,4 @@ fun <K : Any, V : Any> ViewModel.easyPager2(
     pagerConfig: GlobalPagingConfig = GlobalPagingConfig(),
     initialKey: K,
     loadData: suspend (K) -> IHasMoreListVO<K, V>
-) = easyPager2(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)
+) = com.elvaza.compose.core.paginglist.easyPager2(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)

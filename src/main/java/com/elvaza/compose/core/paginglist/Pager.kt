@@ -41,4 +41,4 @@ fun <K : Any, V : Any> ViewModel.pager(
     pagerConfig: GlobalPagingConfig = GlobalPagingConfig(),
     initialKey: K,
     loadData: suspend (key: K) -> Result<IHasMoreListVO<K, V>>
-) = pager(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)
+) = com.elvaza.compose.core.paginglist.pager(pagerConfig, initialKey, loadData).cachedIn(viewModelScope)

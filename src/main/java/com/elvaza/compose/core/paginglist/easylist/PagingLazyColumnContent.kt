@@ -17,14 +17,14 @@ class PagingLazyColumnContent<T : Any>(
     private val errorContent: @Composable (error: Any?, retry: Any?) -> Unit,
     private val pagingItemContent: @Composable (index: Int, T?) -> Unit
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
 
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.apply {
             // Items may arrive as null while placeholders are still loading.
             itemsIndexed(
                 pagingData,
-                itemContent = PagingLazyColumnItemsContent(pagingItemContent)
+                itemContent = { index, value -> PagingLazyColumnItemsContent(pagingItemContent)(this, index, value) }
             )
             // Added after the items so the loading, no-more or error footer renders below the last
             // loaded item.

@@ -15,7 +15,7 @@ class PagingLazyColumnFooterContent<T : Any>(
     private val noMoreContent: @Composable () -> Unit,
     private val errorContent: @Composable (error: Any?, retry: Any?) -> Unit
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
 
     /**
      * Caller content is emitted first, then the paging status footer.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * expects.
  */
 class PagingLazyColumnItemsContent<T>(private val pagingItemContent: @Composable (Int, T?) -> Unit) :
-    @Composable LazyItemScope.(index: Int, value: T?) -> Unit {
+    @Composable (LazyItemScope, Int, T?) -> Unit {
 
     @Composable
     override operator fun invoke(itemsIndexed: LazyItemScope, index: Int, value: T?) {

@@ -16,13 +16,13 @@ class PagingLazyRowContent<T : Any>(
     private val errorContent: @Composable (error: Any?, retry: Any?) -> Unit,
     private val pagingItemContent: @Composable (index: Int, T?) -> Unit
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
 
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.apply {
             itemsIndexed(
                 pagingData,
-                itemContent = PagingLazyRowItemsContent(pagingItemContent)
+                itemContent = { index, value -> PagingLazyRowItemsContent(pagingItemContent)(this, index, value) }
             )
             // Placed last so the status item trails the loaded items along the row.
             itemPaging(pagingData, loadingContent, noMoreContent, errorContent)

@@ -12,7 +12,7 @@ class PagingLazyRowFooterContent<T : Any>(
     private val noMoreContent: @Composable () -> Unit,
     private val errorContent: @Composable (error: Any?, retry: Any?) -> Unit
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
 
     /**
      * Runs the caller's row content before the footer, keeping the footer at the end.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Same adapter as the column version; the item scope is ignored.
  */
 class PagingLazyRowItemsContent<T>(private val pagingItemContent: @Composable (Int, T?) -> Unit) :
-    @Composable LazyItemScope.(index: Int, value: T?) -> Unit {
+    @Composable (LazyItemScope, Int, T?) -> Unit {
 
     @Composable
     override operator fun invoke(itemsIndexed: LazyItemScope, index: Int, value: T?) {
