@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -31,3 +32,6 @@ fun <T : Any> ComposeContentTestRule.loaded(items: LazyPagingItems<T>): List<T?>
     waitUntil { items.loadState.run { append.endOfPaginationReached && prepend.endOfPaginationReached } }
     return runOnIdle { (0 until items.itemCount).map { items[it] } }
 }
+
+fun ComposeContentTestRule.waitForText(text: String) =
+    waitUntil { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
