@@ -1,5 +1,3 @@
-@file:JvmName("PagingListContainerKt")
-
 package com.elvaza.compose.core.paginglist.widget
 
 import androidx.compose.runtime.Composable
