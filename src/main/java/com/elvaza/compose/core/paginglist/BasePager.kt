@@ -20,10 +20,10 @@ fun <K : Any, V : Any> basePager(
 ): Flow<PagingData<V>> {
     // GlobalPagingConfig is translated once per call, so every PagingSource from this Pager shares
     // the same paging settings.
-    val mPagerConfig = pagerConfig.toPagingConfig()
+    val pagingConfig = pagerConfig.toPagingConfig()
     // The factory lambda runs again on each invalidation, giving a fresh PagingSource, since a
     // source cannot be reused once invalidated.
-    return Pager(mPagerConfig, initialKey) {
+    return Pager(pagingConfig, initialKey) {
         object : PagingSource<K, V>() {
             // a refresh always restarts from the initial key
             override fun getRefreshKey(state: PagingState<K, V>): K? = initialKey
