@@ -30,10 +30,9 @@ fun <K : Any, V : Any> pager(
     }
     // load success
     result.getOrNull()?.run {
-        val isEmpty = this.list.isEmpty()
         // An empty list ends paging even when hasMore() is true, so a backend that keeps saying
         // "more" cannot trigger endless empty loads.
-        LoadResult.Page(this@run.list, preKey, if (isEmpty || !hasMore()) null else nextKey)
+        LoadResult.Page(list, preKey, if (list.isEmpty() || !hasMore()) null else nextKey)
     } ?: LoadResult.Page(emptyList(), null, null)
 }
 
