@@ -11,7 +11,7 @@ class PagingLazyColumnItemsContent<T>(private val pagingItemContent: @Composable
     @Composable (LazyItemScope, Int, T?) -> Unit {
 
     @Composable
-    override operator fun invoke(itemsIndexed: LazyItemScope, index: Int, value: T?) {
+    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int, value: T?) {
         // The LazyItemScope receiver is dropped, so item content cannot use scope modifiers.
         pagingItemContent(index, value)
     }

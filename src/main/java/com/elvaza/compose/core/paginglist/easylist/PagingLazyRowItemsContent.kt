@@ -10,7 +10,7 @@ class PagingLazyRowItemsContent<T>(private val pagingItemContent: @Composable (I
     @Composable (LazyItemScope, Int, T?) -> Unit {
 
     @Composable
-    override operator fun invoke(itemsIndexed: LazyItemScope, index: Int, value: T?) {
+    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int, value: T?) {
         // The item may be null for an unloaded placeholder.
         pagingItemContent(index, value)
     }
